@@ -36,10 +36,6 @@ public class MainActivity extends Activity {
 		final Button btnWarning = (Button) findViewById(R.id.btnConfigWarning);
 		final Button btnSetSIM = (Button) findViewById(R.id.btnSetSIM);
 		
-		// This call is repeated by onResume right after onCreate, so the file is read twice at
-		// startup.
-		showSIM();
-		
 		btWrite.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
