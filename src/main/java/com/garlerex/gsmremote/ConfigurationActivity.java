@@ -43,6 +43,7 @@ public class ConfigurationActivity extends Activity {
             while ((inputString = inputReader.readLine()) != null) {
                 stringBuffer.append(inputString);                        
             }        
+            inputReader.close();
             txSim = stringBuffer.toString();
         } catch (Exception ioe) {
             ioe.printStackTrace();
@@ -178,7 +179,8 @@ public class ConfigurationActivity extends Activity {
 		});
 		
 		// Sends the same code as the save button but with an empty number, for example "*031*#",
-		// which leaves the slot blank. It needs no text in the field and sends on every press.
+		// which leaves the slot blank. It needs no text in the field and sends on every press once
+		// the device number is set.
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -245,9 +247,14 @@ public class ConfigurationActivity extends Activity {
 	
 	/**
 	 * Sends one plain SMS with no sent or delivery callbacks, so the toast only reports that the
-	 * send was attempted, not that it arrived.
+	 * send was attempted, not that it arrived. With no device number it sends nothing and asks
+	 * for one.
 	 */
 	private void sendSMS(String phoneNumber, String message) {      
+		if (phoneNumber == null || phoneNumber.length() == 0) {
+			Toast.makeText(getBaseContext(), "โปรดกำหนดหมายเลขโทรศัพท์ของอุปกรณ์ก่อนสั่งงาน", Toast.LENGTH_SHORT).show();
+			return;
+		}
         SmsManager sms = SmsManager.getDefault();
         sms.sendTextMessage(phoneNumber, null, message, null, null);  
         Toast.makeText(getBaseContext(), "Sending .. " + message + " to " + phoneNumber,

@@ -87,6 +87,7 @@ public class MainActivity extends Activity {
             while ((inputString = inputReader.readLine()) != null) {
                 stringBuffer.append(inputString + "\n");                        
             }        
+            inputReader.close();
             inputString = stringBuffer.toString();
             txSim.setText("SIM: " + inputString);
         } catch (Exception e) {

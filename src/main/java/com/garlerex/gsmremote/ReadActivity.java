@@ -38,6 +38,7 @@ public class ReadActivity extends Activity {
 			while ((line = inputReader.readLine()) != null) {
 				strBuffer.append(line);
 			}
+			inputReader.close();
 			// An empty file gives an empty string, which the buttons treat the same as no number.
 			txSim = strBuffer.toString();
 

@@ -44,6 +44,7 @@ public class WarningActivity extends Activity {
 			while((inputString = inputReader.readLine()) !=null) {
 				inputBuffer.append(inputString);
 			}
+			inputReader.close();
 		
 			txSim = inputBuffer.toString();
 		} catch (Exception e) {

@@ -51,6 +51,7 @@ public class WriteActivity extends Activity {
 			while((inputString = inputReader.readLine()) !=null) {
 				inputBuffer.append(inputString);		
 			}
+			inputReader.close();
 		
 			txSim = inputBuffer.toString();
 		} catch (Exception ioe) {

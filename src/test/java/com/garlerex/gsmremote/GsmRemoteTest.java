@@ -194,6 +194,17 @@ public class GsmRemoteTest {
 	}
 
 	@Test
+	public void configurationWithNoNumberSendsNothing() {
+		ConfigurationActivity config = open(R.id.btnConfigHW, ConfigurationActivity.class);
+		((EditText) config.findViewById(R.id.txPhoneNo)).setText("0891112222");
+		tap(config, R.id.btnSaveConfig);
+		tap(config, R.id.btnCancel);
+
+		assertNull(lastSms());
+		assertEquals("โปรดกำหนดหมายเลขโทรศัพท์ของอุปกรณ์ก่อนสั่งงาน", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void warningSendsTheRuleOfTheChosenCondition() throws Exception {
 		saveSim(SIM);
 		WarningActivity warning = open(R.id.btnConfigWarning, WarningActivity.class);
