@@ -60,15 +60,15 @@ public class MainActivity extends Activity {
 		btnSetSIM.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent goWrite = new Intent(getApplicationContext(), SetSIMActivity.class);
-				startActivity(goWrite);
+				Intent goSetSIM = new Intent(getApplicationContext(), SetSIMActivity.class);
+				startActivity(goSetSIM);
 			}
 		});
 		btnWarning.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent goWrite = new Intent(getApplicationContext(), WarningActivity.class);
-				startActivity(goWrite);
+				Intent goWarning = new Intent(getApplicationContext(), WarningActivity.class);
+				startActivity(goWarning);
 			}
 		});
 	}
@@ -92,8 +92,8 @@ public class MainActivity extends Activity {
             txSim.setText("SIM: " + inputString);
         } catch (Exception e) {
         	// ถ้าไม่พบไฟล์ ให้เขียน SIM ไปก่อน
-			Intent goWrite = new Intent(getApplicationContext(), SetSIMActivity.class);
-			startActivity(goWrite);
+			Intent goSetSIM = new Intent(getApplicationContext(), SetSIMActivity.class);
+			startActivity(goSetSIM);
         }
 	}
 

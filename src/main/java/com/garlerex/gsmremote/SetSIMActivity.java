@@ -33,9 +33,8 @@ public class SetSIMActivity extends Activity {
 		        String data = txPhone.getText().toString();
 		        try 
 		        {
-		            // Mode 0 is private mode, so each save replaces the whole file instead of
-		            // appending.
-		            FileOutputStream fOut = openFileOutput("et-gsm.conf",0);
+		            // Private mode, so each save replaces the whole file instead of appending.
+		            FileOutputStream fOut = openFileOutput("et-gsm.conf",MODE_PRIVATE);
 		            fOut.write(data.getBytes());
 		            fOut.flush();
 		            fOut.close();
